@@ -52,9 +52,8 @@ public class HorizontalSeekBar extends SeekBar {
 				setProgress((int) (diff*(double)event.getX()/(double)getWidth()));
 				onSizeChanged(getWidth(), getHeight(), 0, 0);
 				if (seekBarChangeListener != null) {
-					// The value here is not clamped, so a touch past either edge reports a value
-					// below 0 or above max.
-					seekBarChangeListener.onProgressChanged(this, (int) (diff*(double)event.getX()/(double)getWidth()), true);
+					// setProgress clamps to 0..max, so a touch past either edge reports an end.
+					seekBarChangeListener.onProgressChanged(this, getProgress(), true);
 				}
 				break;
 			case MotionEvent.ACTION_UP:

@@ -113,12 +113,12 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
         int maxCol = (int) Math.min(10, (width - 50 * screenDPI) / (100 * screenDPI));
 
         rowBar = (VerticalSeekBar) findViewById(R.id.seekBarRow);
-        rowBar.setMax(maxRow);
+        rowBar.setMax(maxRow - 1);
         // Progress is the count minus one, so progress 0 means one row.
         rowBar.setProgress(rowCount - 1);
         rowBar.setOnSeekBarChangeListener(this);
         colBar = (HorizontalSeekBar) findViewById(R.id.seekBarCol);
-        colBar.setMax(maxCol);
+        colBar.setMax(maxCol - 1);
         colBar.setProgress(colCount - 1);
         colBar.setOnSeekBarChangeListener(this);
 
