@@ -239,10 +239,6 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
                     stop.setVisibility(View.VISIBLE);
                     rec.setVisibility(View.VISIBLE);
                     managePads.setImageResource(android.R.drawable.ic_menu_manage);
-
-                    for (int i = 0; i < buttonPad.size(); i++) {
-                        buttonPad.get(i).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                    }
                 } else {
                     rowBar.setVisibility(View.VISIBLE);
                     colBar.setVisibility(View.VISIBLE);
@@ -255,18 +251,9 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
                     managePads.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
                     Toast.makeText(getApplicationContext(), "Slide on the pads to customize it",
                             Toast.LENGTH_SHORT).show();
-
-                    for (int i = 0; i < buttonPad.size(); i++) {
-                        buttonPad
-                                .get(i)
-                                .setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.left)
-                                        , getResources().getDrawable(R.drawable.up)
-                                        , getResources().getDrawable(R.drawable.right)
-                                        , getResources().getDrawable(R.drawable.down));
-                    }
                 }
-                // Rebuilt after each switch because pad width reserves 30dp for the row bar only
-                // while it is visible.
+                // Rebuilt after each switch because pad width reserves 30dp for the row bar, and
+                // pads carry the swipe arrows, only while it is visible.
                 createPads();
             }
         });
@@ -575,6 +562,12 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 
             // Colour is applied before the text so the text colour matches the background.
             changeColor(button, pads.get(i).getBG());
+            if (rowBar.getVisibility() == View.VISIBLE) {
+                button.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.left)
+                        , getResources().getDrawable(R.drawable.up)
+                        , getResources().getDrawable(R.drawable.right)
+                        , getResources().getDrawable(R.drawable.down));
+            }
 
             if (pads.get(i).getPrintName()) {
                 button.setText(pads.get(i).getName().substring(0, Math.min(lengthNameMax, pads.get(i).getName().length())));
@@ -637,8 +630,6 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
             // Get the Uri.
             Uri selectedSound = data.getData();
             String pathSound = getPathSound(selectedSound);
-            pads.get(padToSet).setFilePath(pathSound);
-            pads.get(padToSet).setLoadType(2);
             loadFile(pathSound, padToSet);
         } else if (resultCode == Activity.RESULT_OK && requestCode == loadRawResult) {
             int raw = data.getIntExtra("raw", 0);
@@ -693,6 +684,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
                 buttonPad.get(padId).setText("wait");
             }
             pads.get(padId).setSound(soundPool.load(pathSound, 1));
+            pads.get(padId).setFilePath(pathSound);
             pads.get(padId).setLoadType(2);
         } else {
             Toast.makeText(getApplicationContext(), "This file is too big, choose a file smaller than 1Mo", Toast.LENGTH_LONG).show();
