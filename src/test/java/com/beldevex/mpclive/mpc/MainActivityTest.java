@@ -25,15 +25,19 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.ImageButton;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAudioRecord;
@@ -357,6 +361,71 @@ public class MainActivityTest {
         assertEquals(2, grid().getChildCount());
         assertEquals(1, activity.pads.get(1).getBG());
         assertEquals("clap", button(1).getText().toString());
+    }
+
+    private PresetActivity openPresets() {
+        click(R.id.preset);
+        return open(PresetActivity.class);
+    }
+
+    private View presetRow(PresetActivity presets, int position, int viewId) {
+        ListView rows = presets.findViewById(R.id.presetListView);
+        return rows.getChildAt(position).findViewById(viewId);
+    }
+
+    private PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private void addPreset(PresetActivity presets, String name) {
+        presets.findViewById(R.id.add).performClick();
+        EditText newName = popup().getContentView().findViewById(R.id.newName);
+        if (name != null) newName.setText(name);
+        else assertEquals("preset 2", newName.getText().toString());
+        popup().getContentView().findViewById(R.id.saveEdit).performClick();
+        idle();
+    }
+
+    @Test
+    public void anAddedPresetIsKeptPickedWithDefaultPadsAndRestored() {
+        click(R.id.imageButtonManage);
+        swipe(0, -80, 0);
+        PresetActivity presets = openPresets();
+        addPreset(presets, null);
+        presets.onBackPressed();
+        giveBack(presets);
+        assertEquals("preset 1", ((Button) activity.findViewById(R.id.preset)).getText().toString());
+
+        presets = openPresets();
+        presetRow(presets, 1, R.id.text).performClick();
+        assertEquals(View.VISIBLE, presets.findViewById(R.id.loadPreset).getVisibility());
+        giveBack(presets);
+        assertEquals("preset 2", ((Button) activity.findViewById(R.id.preset)).getText().toString());
+        assertEquals(0, activity.pads.get(0).getBG());
+        assertEquals(101, new MySQLiteHelper(activity).getPads("preset 2").size());
+
+        controller.pause().stop().destroy();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        assertEquals("preset 2", ((Button) activity.findViewById(R.id.preset)).getText().toString());
+        assertEquals(Arrays.asList("preset 1", "preset 2"),
+                openPresets().getIntent().getStringArrayListExtra("presetList"));
+    }
+
+    @Test
+    public void deletingAPresetDropsItsPadsButNeverTheLastOne() {
+        PresetActivity presets = openPresets();
+        addPreset(presets, "");
+        assertEquals("2", ((TextView) presetRow(presets, 0, R.id.text)).getText().toString());
+        presetRow(presets, 1, R.id.delete).performClick();
+        popup().getContentView().findViewById(R.id.yes).performClick();
+        idle();
+        presetRow(presets, 0, R.id.delete).performClick();
+        assertFalse(popup().isShowing());
+        presets.findViewById(R.id.cancel).performClick();
+        giveBack(presets);
+        assertTrue(new MySQLiteHelper(activity).getPads("preset 1").isEmpty());
+        assertEquals(Arrays.asList("2"), openPresets().getIntent().getStringArrayListExtra("presetList"));
     }
 
     /**
