@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -124,9 +124,9 @@ public class MainActivityTest {
         idle();
     }
 
-    private void tapRow(SoundList list, int position, int viewId) {
-        ListView rows = list.findViewById(R.id.rawListView);
-        rows.getChildAt(position).findViewById(viewId).performClick();
+    private static View row(Activity owner, int listId, int position, int viewId) {
+        ListView rows = owner.findViewById(listId);
+        return rows.getChildAt(position).findViewById(viewId);
     }
 
     /** Answers the audio picker that MainActivity just opened with this media library item. */
@@ -172,7 +172,7 @@ public class MainActivityTest {
         click(R.id.imageButtonManage);
         for (int id : editViews) assertEquals(View.GONE, activity.findViewById(id).getVisibility());
         for (int id : playViews) assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
-        assertEquals(null, button(0).getCompoundDrawables()[0]);
+        assertNull(button(0).getCompoundDrawables()[0]);
     }
 
     @Test
@@ -209,9 +209,9 @@ public class MainActivityTest {
         click(R.id.imageButtonManage);
         swipe(0, 0, 80);
         SoundList list = open(SoundList.class);
-        tapRow(list, 2, R.id.play);
+        row(list, R.id.rawListView, 2, R.id.play).performClick();
         assertTrue(shadowOf(soundPool(list)).wasResourcePlayed(R.raw.kick));
-        tapRow(list, 2, R.id.rawName);
+        row(list, R.id.rawListView, 2, R.id.rawName).performClick();
         giveBack(list);
         assertEquals("kick", activity.pads.get(0).getName());
         assertEquals(R.raw.kick, stored(0).getRawId());
@@ -230,7 +230,7 @@ public class MainActivityTest {
 
         swipe(0, 0, 80);
         list = open(SoundList.class);
-        tapRow(list, 0, R.id.rawName);
+        row(list, R.id.rawListView, 0, R.id.rawName).performClick();
         giveBack(list);
         assertEquals("empty", activity.pads.get(0).getName());
         assertEquals(0, stored(0).getLoadType());
@@ -368,11 +368,6 @@ public class MainActivityTest {
         return open(PresetActivity.class);
     }
 
-    private View presetRow(PresetActivity presets, int position, int viewId) {
-        ListView rows = presets.findViewById(R.id.presetListView);
-        return rows.getChildAt(position).findViewById(viewId);
-    }
-
     private PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
@@ -397,7 +392,7 @@ public class MainActivityTest {
         assertEquals("preset 1", ((Button) activity.findViewById(R.id.preset)).getText().toString());
 
         presets = openPresets();
-        presetRow(presets, 1, R.id.text).performClick();
+        row(presets, R.id.presetListView, 1, R.id.text).performClick();
         assertEquals(View.VISIBLE, presets.findViewById(R.id.loadPreset).getVisibility());
         giveBack(presets);
         assertEquals("preset 2", ((Button) activity.findViewById(R.id.preset)).getText().toString());
@@ -416,11 +411,11 @@ public class MainActivityTest {
     public void deletingAPresetDropsItsPadsButNeverTheLastOne() {
         PresetActivity presets = openPresets();
         addPreset(presets, "");
-        assertEquals("2", ((TextView) presetRow(presets, 0, R.id.text)).getText().toString());
-        presetRow(presets, 1, R.id.delete).performClick();
+        assertEquals("2", ((TextView) row(presets, R.id.presetListView, 0, R.id.text)).getText().toString());
+        row(presets, R.id.presetListView, 1, R.id.delete).performClick();
         popup().getContentView().findViewById(R.id.yes).performClick();
         idle();
-        presetRow(presets, 0, R.id.delete).performClick();
+        row(presets, R.id.presetListView, 0, R.id.delete).performClick();
         assertFalse(popup().isShowing());
         presets.findViewById(R.id.cancel).performClick();
         giveBack(presets);
