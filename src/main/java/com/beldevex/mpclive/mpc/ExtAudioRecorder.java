@@ -11,9 +11,8 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Records the microphone to a file. Uncompressed, 16-bit mono PCM from AudioRecord is written as a
- * WAV file whose RIFF header gets its sizes when stop() returns; compressed, MediaRecorder writes
- * AMR in a 3GP file.
+ * Records the microphone to a WAV file: 16-bit mono PCM from AudioRecord, whose RIFF header gets
+ * its sizes when stop() returns. Only uncompressed recording, the one the app asks for, is made.
  */
 public class ExtAudioRecorder {
 
@@ -21,9 +20,7 @@ public class ExtAudioRecorder {
 	private static final short CHANNELS = 1;
 	private static final short BITS_PER_SAMPLE = 16;
 
-	private final boolean compressed;
 	private String filePath;
-	private MediaRecorder mediaRecorder;
 	private AudioRecord audioRecord;
 	private int bufferSize;
 	private RandomAccessFile wavFile;
@@ -36,11 +33,7 @@ public class ExtAudioRecorder {
 	private IOException writeError;
 
 	public static ExtAudioRecorder getInstanse(boolean recordingCompressed) {
-		return new ExtAudioRecorder(recordingCompressed);
-	}
-
-	private ExtAudioRecorder(boolean compressed) {
-		this.compressed = compressed;
+		return new ExtAudioRecorder();
 	}
 
 	public void setOutputFile(String filePath) {
@@ -48,15 +41,6 @@ public class ExtAudioRecorder {
 	}
 
 	public void prepare() throws IOException {
-		if (compressed) {
-			mediaRecorder = new MediaRecorder();
-			mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-			mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
-			mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-			mediaRecorder.setOutputFile(filePath);
-			mediaRecorder.prepare();
-			return;
-		}
 		bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
 				AudioFormat.ENCODING_PCM_16BIT);
 		audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE,
@@ -68,11 +52,6 @@ public class ExtAudioRecorder {
 	}
 
 	public void start() {
-		if (compressed) {
-			mediaRecorder.start();
-			recording = true;
-			return;
-		}
 		audioRecord.startRecording();
 		recording = true;
 		readThread = new Thread(new Runnable() {
@@ -105,10 +84,6 @@ public class ExtAudioRecorder {
 			return;
 		}
 		recording = false;
-		if (compressed) {
-			mediaRecorder.stop();
-			return;
-		}
 		readThread.join();
 		audioRecord.stop();
 		writeHeader();
@@ -134,10 +109,6 @@ public class ExtAudioRecorder {
 		if (audioRecord != null) {
 			audioRecord.release();
 			audioRecord = null;
-		}
-		if (mediaRecorder != null) {
-			mediaRecorder.release();
-			mediaRecorder = null;
 		}
 	}
 
