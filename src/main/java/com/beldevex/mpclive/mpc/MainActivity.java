@@ -181,7 +181,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
                                     + ".");
                         }
                         Calendar c = Calendar.getInstance();
-                        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddhhmmss");
+                        SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
 
                         String filepath = Environment.getExternalStorageDirectory()
                                 .getAbsolutePath();
@@ -352,7 +352,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
             long current = System.currentTimeMillis();
 
             values.put(MediaStore.Audio.AudioColumns.TITLE, audiofile.getName());
-            values.put(MediaStore.Audio.AudioColumns.ARTIST_ID, "MPClive");
+            values.put(MediaStore.Audio.AudioColumns.ARTIST, "MPClive");
             // DATE_ADDED is in seconds. Example: 1,700,000,000,123 ms becomes 1,700,000,000.
             values.put(MediaStore.Audio.AudioColumns.DATE_ADDED, (int) (current / 1000));
             values.put(MediaStore.Audio.AudioColumns.MIME_TYPE, "audio/wave");
@@ -366,7 +366,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
             // the entry show up in the external files app
             // user immediately rather than having to wait
             // for the external storage to be scanned.
-            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, newUri));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(audiofile)));
             Toast.makeText(this, "Added File " + audiofile.getAbsolutePath(), Toast.LENGTH_LONG).show();
         }
         // Cleared on every call so the same file is never added twice.
@@ -482,6 +482,10 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 
     public void initSoundPool() {
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        // A preset switch comes back here, so the previous preset's pool and samples are freed.
+        if (soundPool != null) {
+            soundPool.release();
+        }
         // Up to 100 streams, one per possible pad.
         soundPool = new SoundPool(100, AudioManager.STREAM_MUSIC, 0);
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
@@ -730,7 +734,9 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
         //Get the column index of MediaStore.Audio.MediaColumns.DATA
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
         //Gets the String value in the column
-        return cursor.getString(columnIndex);
+        String path = cursor.getString(columnIndex);
+        cursor.close();
+        return path;
     }
 
     public void loadSound() {

@@ -68,6 +68,7 @@ public class PadsDataSource {
 			} while (cursor.moveToNext());
 
 		}
+		cursor.close();
 		return pads;
 	}
 

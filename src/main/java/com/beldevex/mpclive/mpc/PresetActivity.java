@@ -62,6 +62,8 @@ public class PresetActivity extends Activity implements PresetListListener {
 			presetList = getIntent().getExtras().getStringArrayList("presetList");			
 		} else {
 			presetList = savedInstanceState.getStringArrayList("presetList");			
+			removedPresetList = savedInstanceState.getStringArrayList("removedPresetList");
+			data.putStringArrayListExtra("removedPresetList", removedPresetList);
 		}
 		initList();
 
@@ -137,6 +139,7 @@ public class PresetActivity extends Activity implements PresetListListener {
 	@Override
 	public void onSaveInstanceState(Bundle savedInstanceState) {
 		savedInstanceState.putStringArrayList("presetList", presetList);
+		savedInstanceState.putStringArrayList("removedPresetList", removedPresetList);
 		super.onSaveInstanceState(savedInstanceState);
 	}
 

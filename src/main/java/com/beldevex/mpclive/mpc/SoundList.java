@@ -220,6 +220,10 @@ public class SoundList extends Activity {
             // The ad is destroyed before the activity is torn down.
             adView.destroy();
         }
+        // The preview samples are freed with the activity.
+        if (soundPool != null) {
+            soundPool.release();
+        }
 
         super.onDestroy();
     }

@@ -65,6 +65,7 @@ public class MainActivityTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private IntentForResult request;
+    private ActivityController<? extends Activity> opened;
 
     @Before
     public void start() {
@@ -109,13 +110,19 @@ public class MainActivityTest {
         return ReflectionHelpers.getField(owner, "soundPool");
     }
 
+    /** SDK 35's PlayerBase sets its state to 0, PLAYER_STATE_RELEASED, on release(). */
+    private static boolean released(SoundPool pool) {
+        return (int) ReflectionHelpers.getField(pool, "mState") == 0;
+    }
+
     /** Opens the activity that MainActivity just started for a result, from its Intent. */
     private <T extends Activity> T open(Class<T> type) {
         request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(type.getName(), request.intent.getComponent().getClassName());
-        T opened = Robolectric.buildActivity(type, request.intent).setup().get();
+        ActivityController<T> started = Robolectric.buildActivity(type, request.intent).setup();
+        opened = started;
         idle();
-        return opened;
+        return started.get();
     }
 
     private void giveBack(Activity opened) {
@@ -213,6 +220,8 @@ public class MainActivityTest {
         assertTrue(shadowOf(soundPool(list)).wasResourcePlayed(R.raw.kick));
         row(list, R.id.rawListView, 2, R.id.rawName).performClick();
         giveBack(list);
+        opened.pause().stop().destroy();
+        assertTrue(released(soundPool(list)));
         assertEquals("kick", activity.pads.get(0).getName());
         assertEquals(R.raw.kick, stored(0).getRawId());
         assertEquals(1, stored(0).getLoadType());
@@ -394,7 +403,9 @@ public class MainActivityTest {
         presets = openPresets();
         row(presets, R.id.presetListView, 1, R.id.text).performClick();
         assertEquals(View.VISIBLE, presets.findViewById(R.id.loadPreset).getVisibility());
+        SoundPool previous = soundPool(activity);
         giveBack(presets);
+        assertTrue(released(previous));
         assertEquals("preset 2", ((Button) activity.findViewById(R.id.preset)).getText().toString());
         assertEquals(0, activity.pads.get(0).getBG());
         assertEquals(101, new MySQLiteHelper(activity).getPads("preset 2").size());
@@ -414,6 +425,9 @@ public class MainActivityTest {
         assertEquals("2", ((TextView) row(presets, R.id.presetListView, 0, R.id.text)).getText().toString());
         row(presets, R.id.presetListView, 1, R.id.delete).performClick();
         popup().getContentView().findViewById(R.id.yes).performClick();
+        idle();
+        // A rotation recreates the list, which must still report the deleted preset.
+        presets = (PresetActivity) opened.recreate().get();
         idle();
         row(presets, R.id.presetListView, 0, R.id.delete).performClick();
         assertFalse(popup().isShowing());
