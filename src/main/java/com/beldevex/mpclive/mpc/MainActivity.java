@@ -361,7 +361,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
             ContentResolver cr = getContentResolver();
             Uri base = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 
-            Uri newUri = cr.insert(base, values);
+            cr.insert(base, values);
             // send broadcast to trigger Media Scanner and make
             // the entry show up in the external files app
             // user immediately rather than having to wait

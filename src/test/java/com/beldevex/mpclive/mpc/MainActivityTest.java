@@ -65,7 +65,7 @@ public class MainActivityTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private IntentForResult request;
-    private ActivityController<? extends Activity> opened;
+    private ActivityController<? extends Activity> openedController;
 
     @Before
     public void start() {
@@ -120,7 +120,7 @@ public class MainActivityTest {
         request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(type.getName(), request.intent.getComponent().getClassName());
         ActivityController<T> started = Robolectric.buildActivity(type, request.intent).setup();
-        opened = started;
+        openedController = started;
         idle();
         return started.get();
     }
@@ -220,7 +220,7 @@ public class MainActivityTest {
         assertTrue(shadowOf(soundPool(list)).wasResourcePlayed(R.raw.kick));
         row(list, R.id.rawListView, 2, R.id.rawName).performClick();
         giveBack(list);
-        opened.pause().stop().destroy();
+        openedController.pause().stop().destroy();
         assertTrue(released(soundPool(list)));
         assertEquals("kick", activity.pads.get(0).getName());
         assertEquals(R.raw.kick, stored(0).getRawId());
@@ -427,7 +427,7 @@ public class MainActivityTest {
         popup().getContentView().findViewById(R.id.yes).performClick();
         idle();
         // A rotation recreates the list, which must still report the deleted preset.
-        presets = (PresetActivity) opened.recreate().get();
+        presets = (PresetActivity) openedController.recreate().get();
         idle();
         row(presets, R.id.presetListView, 0, R.id.delete).performClick();
         assertFalse(popup().isShowing());
