@@ -200,7 +200,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
                         extAudioRecorder.start();
                         // Set only after start succeeds, so a failed start leaves the button idle.
                         isRec = true;
-                        rec.setColorFilter(0x00000000);
+                        rec.setColorFilter(Color.TRANSPARENT);
                     } else {
                         extAudioRecorder.stop();
                         extAudioRecorder.release();
@@ -316,7 +316,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
     }
 
     public void savePreferences() {
-        SharedPreferences prefs = getPreferences(0);
+        SharedPreferences prefs = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("rowCount", rowCount);
         editor.putInt("colCount", colCount);
@@ -333,7 +333,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
     public void getPreferences() {
         // Lire parametre
 
-        SharedPreferences prefs = getPreferences(0);
+        SharedPreferences prefs = getPreferences(MODE_PRIVATE);
         rowCount = prefs.getInt("rowCount", 4);
         colCount = prefs.getInt("colCount", 2);
         Set<String> defaultPreset = new TreeSet<String>();
