@@ -49,7 +49,7 @@ public class HorizontalSeekBar extends SeekBar {
 				// Without the 0.5, max is reached only at the very right edge. With max 10 and
 				// width 100, x=96 gives (int)(10.5*96/100)=10 instead of 9.
 				double diff = getMax()+0.5; // 0.5 is correction to get max value
-				setProgress((int) (diff*(double)event.getX()/(double)getWidth()));
+				setProgress((int) (diff*event.getX()/getWidth()));
 				onSizeChanged(getWidth(), getHeight(), 0, 0);
 				if (seekBarChangeListener != null) {
 					// setProgress clamps to 0..max, so a touch past either edge reports an end.

@@ -680,7 +680,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
             if (!pads.get(padId).getName().equals("empty")) {
                 soundPool.unload(pads.get(padId).getSound());
             }
-            pads.get(padId).setName(String.valueOf(file.getName()));
+            pads.get(padId).setName(file.getName());
             // Added to padLoading before the load call so the completion listener can match its
             // sound id.
             padLoading.add(pads.get(padId));

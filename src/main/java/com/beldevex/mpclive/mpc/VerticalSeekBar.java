@@ -75,7 +75,7 @@ public class VerticalSeekBar extends SeekBar {
 				// Measured up from the bottom edge; the 0.5 lets max be reached before the top
 				// edge, as in HorizontalSeekBar.
 				double diff = getMax()+0.5;
-				setProgress((int) (diff*(getHeight()-(double)event.getY())/(double)getHeight()));
+				setProgress((int) (diff*(getHeight()-(double)event.getY())/getHeight()));
 				// Redraws the thumb at the new progress.
 				onSizeChanged(getWidth(), getHeight(), 0, 0);
 				if (seekBarChangeListener != null) {
