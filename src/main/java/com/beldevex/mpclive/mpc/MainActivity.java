@@ -75,7 +75,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
     private File audiofile;
     private boolean isRec;
     private ExtAudioRecorder extAudioRecorder;
-    private float screenDPI;
+    private float screenDensity;
     /**
      * Request codes for onActivityResult; each must stay distinct.
      */
@@ -102,15 +102,15 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
         dataBase = new MySQLiteHelper(this);
         initPads();
         Display display = getWindowManager().getDefaultDisplay();
-        screenDPI = getResources().getDisplayMetrics().density;
+        screenDensity = getResources().getDisplayMetrics().density;
         Point size = new Point();
         display.getSize(size);
         width = size.x;
         height = size.y;
         // Each pad gets about 100dp with 50dp kept for controls, capped at 10 per side. Example:
         // height 1920 px at density 3 gives (1920 - 150) / 300 = 5.9, so 5.
-        int maxRow = (int) Math.min(10, (height - 50 * screenDPI) / (100 * screenDPI));
-        int maxCol = (int) Math.min(10, (width - 50 * screenDPI) / (100 * screenDPI));
+        int maxRow = (int) Math.min(10, (height - 50 * screenDensity) / (100 * screenDensity));
+        int maxCol = (int) Math.min(10, (width - 50 * screenDensity) / (100 * screenDensity));
 
         rowBar = (VerticalSeekBar) findViewById(R.id.seekBarRow);
         rowBar.setMax(maxRow - 1);
@@ -529,7 +529,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
             // Per column 4 px of margins (2 on each side), plus width/50 of slack. Example: width
             // 1080, 2 columns, density 3 in edit mode: (1080 - 21 - 8 - 90) / 2 = 480; outside
             // edit mode (1080 - 21 - 8) / 2 = 525.
-            widthPad = (int) ((width - width / 50 - colCount * 4 - 30 * screenDPI) / colCount);
+            widthPad = (int) ((width - width / 50 - colCount * 4 - 30 * screenDensity) / colCount);
         } else {
             widthPad = (width - width / 50 - colCount * 4) / colCount;
         }
@@ -605,7 +605,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
         createPads();
     }
 
-    public void playSound(int padId, int action) {
+    public void playSound(int padId, int pointerCount) {
         // Pads with no sound do nothing.
         if (pads.get(padId).getLoadType() != 0) {
             // Full volume on both sides, priority 1, no loop, normal rate; the stream id is kept
@@ -818,7 +818,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
                     // A vertical swipe must be mostly vertical and longer than half the pad height
                     // or 50dp, whichever is less. Example: heightPad 363 at density 3 gives
                     // min(181, 150) = 150 px.
-                    if (Math.abs(dY) > Math.abs(dX) && Math.abs(dY) > Math.min(heightPad / 2, 50 * screenDPI)) {
+                    if (Math.abs(dY) > Math.abs(dX) && Math.abs(dY) > Math.min(heightPad / 2, 50 * screenDensity)) {
                         padToSet = padId;
                         // Swipe up opens the file picker, swipe down the built-in sound list.
                         if (event.getY() < buttonY[padId]) {
@@ -828,7 +828,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
                             stopSound(padId);
                             loadSound();
                         }
-                    } else if (Math.abs(dX) > Math.min(widthPad / 2, 50 * screenDPI)) {
+                    } else if (Math.abs(dX) > Math.min(widthPad / 2, 50 * screenDensity)) {
                         // Swipe left cycles the pad colour, swipe right toggles showing its name.
                         if (event.getX() < buttonX[padId]) {
                             stopSound(padId);

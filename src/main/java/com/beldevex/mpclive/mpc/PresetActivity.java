@@ -160,10 +160,10 @@ public class PresetActivity extends Activity implements PresetListListener {
 	}
 
 	@Override
-	public void touch(int v, final int position) {
+	public void touch(int viewId, final int position) {
 
 		// Tapping the name picks that preset. Any other view of the row asks to delete it.
-		if (v == R.id.text) {
+		if (viewId == R.id.text) {
 			data.putExtra("preset", presetList.get(position));
 			data.putStringArrayListExtra("presetList", presetList);			
 			setResult(RESULT_OK, data);			

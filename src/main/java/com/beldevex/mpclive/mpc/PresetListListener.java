@@ -3,8 +3,8 @@ package com.beldevex.mpclive.mpc;
 public interface PresetListListener {
 	
 	/**
-	 * v is the id of the tapped view in the row, and position is the row index.
+	 * viewId is the id of the tapped view in the row, and position is the row index.
 	 */
-	public void touch(int v, int position);
+	public void touch(int viewId, int position);
 
 }

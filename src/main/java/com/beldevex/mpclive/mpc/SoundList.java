@@ -59,18 +59,18 @@ public class SoundList extends Activity {
         // position.
         adapter.setRawListListener(new RawListListener() {
             @Override
-            public void touch(int touchedViewId, int soundId) {
+            public void touch(int touchedViewId, int position) {
                 // Return the selected sound's raw id to the calling activity
                 if (touchedViewId == R.id.rawName) {
                     // The value is the raw resource id at the tapped position, so choosing the
                     // "empty" row at position 0 returns -1.
-                    data.putExtra("raw", rawId.get(soundId));
+                    data.putExtra("raw", rawId.get(position));
                     setResult(RESULT_OK, data);
                     finish();
                 } else {
                     // Left and right volume 1, priority 1, no loop, normal rate. Loading is
                     // asynchronous, so a tap before the sample has loaded may be silent.
-                    soundPool.play(soundBank.get(soundId), 1, 1, 1, 0, 1f);
+                    soundPool.play(soundBank.get(position), 1, 1, 1, 0, 1f);
                 }
             }
         });
